@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start: see README.md. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch
 {
@@ -39,10 +38,10 @@ public class Launch
                         new int[]{activity.checkSelfPermission(request.requestedPermissions[0])});
             }
             System.out.print(step + ":");
-            if (shadowOf(activity).getLastRequestedPermission() != request)
+            var next = shadowOf(activity).getLastRequestedPermission();
+            if (next != request)
             {
-                request = shadowOf(activity).getLastRequestedPermission();
-                System.out.print(" requests " + request.requestedPermissions[0] + ", code " + request.requestCode + ";");
+                System.out.print(" requests " + next.requestedPermissions[0] + ", code " + next.requestCode + ";");
             }
             for (var toast : toasts.subList(seen, toasts.size()))
             {
@@ -55,7 +54,7 @@ public class Launch
             if (started != null && started.getComponent() != null)
             {
                 Robolectric.buildActivity(A2.class, started).setup();
-                System.out.println("  opened A2" + (started.getFlags() == Intent.FLAG_ACTIVITY_CLEAR_TOP ? " with FLAG_ACTIVITY_CLEAR_TOP" : ""));
+                System.out.println("  opened A2, clearing top: " + (started.getFlags() == Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         }
     }

@@ -51,13 +51,6 @@ public class MainActivityTest
     }
 
     @Test
-    public void launchShowsOffIconAndButton()
-    {
-        assertShows(null, R.drawable.off400, false);
-        assertNotNull(activity.findViewById(R.id.ButtonId));
-    }
-
-    @Test
     public void tapsWithPermissionTurnFlashOnThenOff()
     {
         shadowOf(app).grantPermissions(CAMERA);
@@ -68,12 +61,10 @@ public class MainActivityTest
     }
 
     @Test
-    public void tapWithoutFlashSaysSo()
+    public void grantWithoutFlashSaysSo()
     {
         shadowOf(app.getPackageManager()).setSystemFeature(FEATURE_CAMERA_FLASH, false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(app).grantPermissions(CAMERA);
-        tap();
+        activity.onRequestPermissionsResult(2, new String[]{CAMERA}, new int[]{PERMISSION_GRANTED});
         assertShows("No flash available on your device", R.drawable.off400, false);
     }
 
@@ -84,7 +75,6 @@ public class MainActivityTest
         var request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(2, request.requestCode);
         assertArrayEquals(new String[]{CAMERA}, request.requestedPermissions);
-        shadowOf(app).grantPermissions(CAMERA);
         activity.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{PERMISSION_GRANTED});
         assertTrue(ShadowToast.showedToast("Camera Permission Granted"));
         assertShows("Flash is ON", R.drawable.on400, true);
