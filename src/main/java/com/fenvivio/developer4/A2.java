@@ -2,12 +2,12 @@ package com.fenvivio.developer4;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen showing the activity_a2 layout; keeps no state of its own.
  */
-public class A2 extends j
+public class A2 extends AppCompatActivity
 {
 
     @Override

@@ -16,7 +16,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -26,7 +27,7 @@ import java.util.Arrays;
 /**
  * Torch switch screen; flashOn tracks the icon and taps, not the actual hardware state.
  */
-public class MainActivity extends j
+public class MainActivity extends AppCompatActivity
 {
     public static final int DEFAULT_VALUE = 0;
     public ImageView flashImage;
@@ -67,7 +68,7 @@ public class MainActivity extends j
                 // Below Lollipop a tap on the image does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
-                    if (b.i.c.a_2.a(MainActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                     {
                         toggleFlash();
                     }
