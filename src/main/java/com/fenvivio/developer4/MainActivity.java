@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.PermissionResultRunnable;
 import androidx.core.content.ContextCompat;
 
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -93,7 +94,7 @@ public class MainActivity extends AppCompatActivity
                         else
                         {
                             // before API 23 the result is delivered from the main looper
-                            new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(p1, MainActivity.this, 2));
+                            new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(p1, MainActivity.this, 2));
                         }
                     }
                 }

@@ -1,9 +1,9 @@
-// Stand-in for the compat library's permission request below API 23.
-package b.i.b;
+// Stand-in for ActivityCompat's unnamed Runnable that answers permission requests below API 23.
+package androidx.core.app;
 
 import android.app.Activity;
 
-public record a_2(String[] permissions, Activity activity, int requestCode) implements Runnable
+public record PermissionResultRunnable(String[] permissions, Activity activity, int requestCode) implements Runnable
 {
     @Override
     public void run()
