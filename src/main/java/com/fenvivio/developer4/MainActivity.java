@@ -56,10 +56,10 @@ public class MainActivity extends AppCompatActivity
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID" , true);
 
         setContentView(R.layout.activity_main);
-        Button button = (Button) findViewById(R.id.ButtonId);
+        Button button = findViewById(R.id.ButtonId);
         // Read once here and again after a permission grant; toggleFlash only acts when true.
         flashAvailable = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-        flashImage = (ImageView) findViewById(R.id.ImageViewId);
+        flashImage = findViewById(R.id.ImageViewId);
 
 
         flashImage.setOnClickListener(new View.OnClickListener() {
@@ -75,26 +75,26 @@ public class MainActivity extends AppCompatActivity
                     }
                     else
                     {
-                        String[] p1 = new String[]{Manifest.permission.CAMERA};
+                        String[] permissions = new String[]{Manifest.permission.CAMERA};
                         // With this fixed single-entry array the check never throws.
-                        for (int i = 0; i < p1.length; i++)
+                        for (int i = 0; i < permissions.length; i++)
                         {
-                            if (TextUtils.isEmpty(p1[i]))
+                            if (TextUtils.isEmpty(permissions[i]))
                             {
                                 throw new IllegalArgumentException("Permission request for permissions "
-                                        + Arrays.toString(p1) + " must not contain null or empty values");
+                                        + Arrays.toString(permissions) + " must not contain null or empty values");
                             }
                         }
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
                             // Request code 2 must match the case handled in
                             // onRequestPermissionsResult.
-                            requestPermissions(p1, 2);
+                            requestPermissions(permissions, 2);
                         }
                         else
                         {
                             // before API 23 the result is delivered from the main looper
-                            new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(p1, MainActivity.this, 2));
+                            new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(permissions, MainActivity.this, 2));
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity
         CameraManager camMgr = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         try {
             String cameraId = camMgr.getCameraIdList()[0];
-            if (android.os.Build.VERSION.SDK_INT >=android. os.Build.VERSION_CODES.M)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
             {
                 camMgr.setTorchMode(cameraId, true);
             }
@@ -170,8 +170,7 @@ public class MainActivity extends AppCompatActivity
             {
                 flashOn = false;
                 flashImage.setImageResource(R.drawable.off400);
-                // 0 is the value of Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Flash is OFF", 0).show();
+                Toast.makeText(this, "Flash is OFF", Toast.LENGTH_SHORT).show();
                 turnOff();
             } else {
                 flashOn = true;
